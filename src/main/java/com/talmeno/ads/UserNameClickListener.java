@@ -1,0 +1,37 @@
+package com.talmeno.ads;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+final class UserNameClickListener implements android.content.DialogInterface.OnClickListener
+{
+	final AdController2 owner;
+	private final String defaultName;
+	private final EditText nameInput;
+	private final Activity activity;
+	private final int index;
+
+	UserNameClickListener(AdController2 adController2, String s, EditText edittext, Activity activity1, int i)
+	{
+		owner = adController2;
+		defaultName = s;
+		nameInput = edittext;
+		activity = activity1;
+		index = i;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		String u = defaultName;
+		if(nameInput.getText() != null) {
+			u = nameInput.getText().toString().trim();
+			if(u.length() > 0) {
+				owner.prefs.putString("local_user_name", u);
+			}	
+		}
+		AdController2 adController2 = owner;
+		Activity activity1 = activity;
+		activity1.runOnUiThread(new NameSubmitRunnable(adController2, activity1, u, index));
+	}
+}
