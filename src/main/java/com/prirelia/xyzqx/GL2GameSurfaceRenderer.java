@@ -150,6 +150,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 		// With LEQUAL, a later draw at the same depth still passes and overwrites the earlier one.
 		GLES20.glDepthFunc(GLES20.GL_LEQUAL);
 		GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		GLES20.glEnable(GLES20.GL_BLEND);
 		
 		//Setup view matrix
 		float eyeX = 0;

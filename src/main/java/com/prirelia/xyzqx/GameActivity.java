@@ -19,9 +19,11 @@ public class GameActivity extends Activity {
     InterstitialAd inter;
     
 	public void getFullScreenAd() {
+		runOnUiThread(new AdLoadRunnable(this));
 	}
 	
 	public void changeAdPosition(int gravity) {
+		runOnUiThread(new AdGravityRunnable(this, gravity));
 	}
 	
 	@Override
@@ -33,6 +35,7 @@ public class GameActivity extends Activity {
         
         super.onCreate(savedInstanceState);
         
+        inter = new InterstitialAd(this, getString(R.string.interstitial_ad_unit_id));
         AdController.loadAd(this, "FRUIT", 5);
         AdController.showAd();
         AdController.showAdOnBottomLeft();
