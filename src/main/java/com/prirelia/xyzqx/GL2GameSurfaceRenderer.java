@@ -188,10 +188,16 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 		GLES20.glEnableVertexAttribArray(iPosition);
 		GLES20.glEnableVertexAttribArray(iTexCoords);
 
-		// Only the level transition popup has its texture reloaded here.
 		if (surfaceCreatedCount == 1) {
 			createStartScreen();
 		} else {
+			// The shared textures are cleared, so they load again in the new context when next used.
+			Ball.clear();
+			BallInHand.clear();
+			Box.clear();
+			PathDot.clear();
+			LevelThumb.clear();
+			PopupStar.clear();
 			switch (mainScreenIndex) {
 				case MAIN_START_SCREEN_INDEX:
 					startScreen.reloadTexture(this);
@@ -210,6 +216,9 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 			switch(popupScreenIndex){
 				case POPUP_LEVEL_TRANSITION_INDEX:
 					levelTransitionPopup.reloadTexture(this);
+				break;
+				case POPUP_HELP_INDEX:
+					helpPopup.reloadTexture(this);
 				break;
 			}
 		}
@@ -533,6 +542,11 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 						destroyLevelTransitionPopup();
 					}
 				}
+			break;
+			case GL2GameSurfaceRenderer.POPUP_QUIT_INDEX:
+				// The ad library's exit flow has taken over, so the game has no quit popup to keep.
+				destroyQuitPopup();
+				popupScreenIndex = POPUP_NO_SCREEN_INDEX;
 			break;
 			case GL2GameSurfaceRenderer.POPUP_HELP_INDEX:
 				helpPopup.update();

@@ -75,6 +75,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		gameSurfaceView.onPause();
 	}
     
 }

@@ -202,7 +202,7 @@ public final class MoreAppsManager {
 			File file = files[i];
 			Date dt = new Date(file.lastModified());
 			Date current = new Date();
-			if (dt.getMonth() != current.getMonth()) {
+			if (dt.getMonth() != current.getMonth() || dt.getYear() != current.getYear()) {
 				file.delete();
 				continue;
 			}
@@ -255,7 +255,12 @@ public final class MoreAppsManager {
 					+ "&devices=" + AdParams.devices;
 			InputStream is = new URL(url).openStream();
 			if (is != null) {
-				Document doc = db.parse(is);
+				Document doc;
+				try {
+					doc = db.parse(is);
+				} finally {
+					is.close();
+				}
 				try {
 					saveConfigToCache(doc, "morecfg");
 				} catch (Exception e) {
@@ -276,6 +281,7 @@ public final class MoreAppsManager {
 		try {
 			InputStream is = (InputStream) new URL(url).getContent();
 			Drawable d = Drawable.createFromStream(is, "link");
+			is.close();
             bmp = drawableToBitmap(d);
 			if (canWriteStorage()) {
 				File cacheDir = getIconCacheDir();

@@ -25,8 +25,9 @@ final class UserNameClickListener implements android.content.DialogInterface.OnC
 	{
 		String u = defaultName;
 		if(nameInput.getText() != null) {
-			u = nameInput.getText().toString().trim();
-			if(u.length() > 0) {
+			String typed = nameInput.getText().toString().trim();
+			if(typed.length() > 0) {
+				u = typed;
 				owner.prefs.putString("local_user_name", u);
 			}	
 		}

@@ -47,10 +47,15 @@ public abstract class GameTestBase {
 	}
 
 	/** Reads a private field of the renderer, such as mainScreenIndex or playScreen. */
-	@SuppressWarnings("unchecked")
 	protected <T> T rendererField(String name) throws Exception {
-		Field field = GL2GameSurfaceRenderer.class.getDeclaredField(name);
+		return field(GL2GameSurfaceRenderer.class, renderer, name);
+	}
+
+	/** Reads a field declared by type, of owner (null for a static one). */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Class<?> type, Object owner, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
-		return (T) field.get(renderer);
+		return (T) field.get(owner);
 	}
 }

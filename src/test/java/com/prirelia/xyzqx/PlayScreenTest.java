@@ -1,10 +1,14 @@
 package com.prirelia.xyzqx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.prirelia.xyzqx.component.Background;
+import com.prirelia.xyzqx.component.screencomponent.LevelThumb;
+import com.prirelia.xyzqx.screen.HelpPopup;
 import com.prirelia.xyzqx.screen.LevelTransitionPopup;
 import com.prirelia.xyzqx.screen.PlayScreen;
 
@@ -98,5 +102,31 @@ public class PlayScreenTest extends GameTestBase {
 		throwBall(62, 214);
 		assertEquals(1, popupAfter(100));
 		assertEquals(1, popupType());
+	}
+
+	@Test
+	public void backOnTheStartScreenLeavesNoPopupBehindForALaterLevel() throws Exception {
+		activity.onBackPressed(); // the exit flow: its ad, or finishing
+		frame();
+		renderer.dataSource.saveLastOpenLevelIndex(1);
+		openLevel(1);
+		activity.onBackPressed();
+		assertEquals(1, popupAfter(1));
+		assertEquals(3, popupType());
+	}
+
+	@Test
+	public void aNewGlContextReloadsTheHelpPopupAndTheSharedTextures() throws Exception {
+		openLevel(0);
+		Object ok = field(HelpPopup.class, rendererField("helpPopup"), "okButton");
+		int[] okTexture = field(Background.class, ok, "texture");
+		int[] thumbTexture = field(LevelThumb.class, null, "openTexture");
+		renderer.onSurfaceCreated(null, null);
+		assertNotSame(okTexture, field(Background.class, ok, "texture"));
+		tap(400, 322); // help's OK
+		activity.onBackPressed();
+		frame();
+		tap(254, 322); // the paused popup's level button
+		assertNotSame(thumbTexture, field(LevelThumb.class, null, "openTexture"));
 	}
 }

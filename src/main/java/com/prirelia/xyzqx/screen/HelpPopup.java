@@ -33,6 +33,10 @@ public class HelpPopup {
 		okButton.onTouchEvent(event.getAction(), renderer.getScaledTouchLocation(event.getX(), event.getY()));
 	}
 
+	public void reloadTexture(GL2GameSurfaceRenderer renderer) {
+		Background.loadAll(renderer, trBackground, background, okButton);
+	}
+
 	public void draw(GL2GameSurfaceRenderer renderer) {
 		Background.drawAll(renderer, trBackground, background, okButton);
 	}

@@ -237,6 +237,7 @@ public class LevelTransitionPopup {
       }
 
       levelButton.update();
+      restartButton.update();
       playButton.update();
       helpButton.update();
       break;
