@@ -4,10 +4,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 final class AdCloseListener extends AdListener {
-	final AdController2 owner;
+	final AdController owner;
 
-	AdCloseListener(AdController2 adController2) {
-		owner = adController2;
+	AdCloseListener(AdController controller) {
+		owner = controller;
 	}
 
 	@Override

@@ -1,21 +1,61 @@
 package com.talmeno.ads;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.view.Gravity;
+import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.prirelia.xyzqx.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Locale;
 
 public final class AdController {
-	static AdController2 controller;
+	static AdController controller;
+
+	final Activity activity;
+	boolean exitOnClose;
+	boolean adDue;
+	boolean preferInterstitial;
+	String adMode = "1";
+	InterstitialAd interstitialAd;
+	final AdPrefs prefs;
+	final BannerView bannerView;
+	final AdView adView;
+	final WindowManager windowManager;
+	final WindowManager.LayoutParams layoutParams;
+
+	AdController(Activity activity) {
+		this.activity = activity;
+		prefs = new AdPrefs(activity);
+		adView = new AdView(activity);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(activity.getString(R.string.admob_banner_unit_id));
+		bannerView = new BannerView(activity, adView);
+		windowManager = activity.getWindowManager();
+		layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
+				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+				PixelFormat.TRANSLUCENT);
+		layoutParams.gravity = Gravity.BOTTOM;
+		windowManager.addView(bannerView, layoutParams);
+		adView.loadAd(new AdRequest.Builder().build());
+	}
 
 	public static void loadAd(Activity activity, String code, int n) {
 		AdParams.code = code;
 		AdParams.national = Locale.getDefault().getCountry();
 		AdParams.pack = activity.getPackageName();
 		AdParams.devices = Uri.encode(Build.MODEL);
-		controller = new AdController2(activity);
+		controller = new AdController(activity);
 	}
 
 	public static void showAd() {
@@ -36,7 +76,7 @@ public final class AdController {
 
 	// Back on the start screen: the loaded interstitial closes the game when closed (AdCloseListener), else it ends now.
 	public static void showPopUpExit() {
-		final AdController2 c = controller;
+		final AdController c = controller;
 		run(() -> {
 			if (c.interstitialAd != null && c.interstitialAd.isLoaded()) {
 				c.exitOnClose = true;
@@ -54,5 +94,27 @@ public final class AdController {
 
 	private static void run(Runnable r) {
 		controller.activity.runOnUiThread(r);
+	}
+
+	void loadInterstitialAd() {
+		interstitialAd = new InterstitialAd(activity);
+		interstitialAd.setAdUnitId(activity.getString(R.string.admob_interstitial_unit_id));
+		interstitialAd.setAdListener(new AdCloseListener(this));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
+	}
+
+	// Opens the more-apps list.
+	static void access$100(AdController owner, Activity activity) {
+		activity.runOnUiThread(new LoadMoreRunnable(owner));
+	}
+
+	// Sends the player's encoded name to the ad server; runs off the UI thread.
+	static void access$300(AdController owner, Activity activity, int mode, String name) {
+		try (InputStream is = new URL(ServerUtil.getBaseUrl() + "name.php?code=" + AdParams.code
+				+ "&mode=" + mode + "&name=" + name).openStream()) {
+			while (is.read() != -1) {
+			}
+		} catch (IOException e) {
+		}
 	}
 }

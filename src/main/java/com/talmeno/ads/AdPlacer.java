@@ -8,7 +8,7 @@ final class AdPlacer {
 	AdPlacer(Activity activity) {
 	}
 
-	void place(AdController2 owner, int x, int y) {
+	void place(AdController owner, int x, int y) {
 		owner.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 		owner.layoutParams.x = x;
 		owner.layoutParams.y = y;

@@ -4,20 +4,20 @@ import android.widget.Toast;
 
 final class BonusToastRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 	private final int idx;
 	private final float bonus;
 
-	BonusToastRunnable(AdController2 adController2, int i, float f)
+	BonusToastRunnable(AdController controller, int i, float f)
 	{
-		owner = adController2;
+		owner = controller;
 		idx = i;
 		bonus = f;
 	}
 
 	public final void run()
 	{
-		AdController2 adController2 = owner;
+		AdController controller = owner;
 		int index;
 		index = idx;
 		float f;

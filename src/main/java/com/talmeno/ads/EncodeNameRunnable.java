@@ -5,12 +5,12 @@ import java.net.URLEncoder;
 
 final class EncodeNameRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 	private final int mode;
 
-	EncodeNameRunnable(AdController2 adController2, int i)
+	EncodeNameRunnable(AdController controller, int i)
 	{
-		owner = adController2;
+		owner = controller;
 		mode = i;
 	}
 
@@ -23,6 +23,6 @@ final class EncodeNameRunnable implements Runnable
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		AdController2.access$300(owner, owner.activity, mode, u);
+		AdController.access$300(owner, owner.activity, mode, u);
 	}
 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 final class FetchMoreAppsRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 	private final Activity activity;
 
-	FetchMoreAppsRunnable(AdController2 adController2, Activity activity)
+	FetchMoreAppsRunnable(AdController controller, Activity activity)
 	{
-		owner = adController2;
+		owner = controller;
 		this.activity = activity;
 	}
 

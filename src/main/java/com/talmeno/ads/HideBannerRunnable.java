@@ -4,11 +4,11 @@ import android.view.View;
 
 final class HideBannerRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 
-	HideBannerRunnable(AdController2 adController2)
+	HideBannerRunnable(AdController controller)
 	{
-		owner = adController2;
+		owner = controller;
 	}
 
 	public final void run()

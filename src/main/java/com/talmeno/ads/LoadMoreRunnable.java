@@ -1,10 +1,10 @@
 package com.talmeno.ads;
 
 final class LoadMoreRunnable implements Runnable {
-	final AdController2 owner;
+	final AdController owner;
 
-	LoadMoreRunnable(AdController2 adController2) {
-		owner = adController2;
+	LoadMoreRunnable(AdController controller) {
+		owner = controller;
 	}
 
 	public final void run() {

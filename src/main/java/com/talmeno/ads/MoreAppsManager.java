@@ -41,9 +41,9 @@ public final class MoreAppsManager {
 	boolean loading;
 	Object lock;
 	private final String configKey = "morecfg";
-	private AdController2 listener;
+	private AdController listener;
 
-	public MoreAppsManager(Activity activity, AdController2 pCtrl) {
+	public MoreAppsManager(Activity activity, AdController pCtrl) {
 		items = new ArrayList();
 		lock = new Object();
 		this.activity = activity;

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 // Sends the name (EncodeNameRunnable reads it from prefs) off the UI thread.
 final class NameSubmitRunnable implements Runnable {
-	final AdController2 owner;
+	final AdController owner;
 	private final int index;
 
-	NameSubmitRunnable(AdController2 adController2, Activity activity, String name, int i) {
-		owner = adController2;
+	NameSubmitRunnable(AdController controller, Activity activity, String name, int i) {
+		owner = controller;
 		index = i;
 	}
 

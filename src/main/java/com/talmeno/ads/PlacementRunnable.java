@@ -2,13 +2,13 @@ package com.talmeno.ads;
 
 final class PlacementRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 	private final int posX;
 	private final int posY;
 
-	PlacementRunnable(AdController2 adController2, int i, int j)
+	PlacementRunnable(AdController controller, int i, int j)
 	{
-		owner = adController2;
+		owner = controller;
 		posX = i;
 		posY = j;
 	}

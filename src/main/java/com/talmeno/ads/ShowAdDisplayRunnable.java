@@ -1,16 +1,16 @@
 package com.talmeno.ads;
 
 final class ShowAdDisplayRunnable implements Runnable {
-	final AdController2 owner;
+	final AdController owner;
 
-	ShowAdDisplayRunnable(AdController2 adController2) {
-		owner = adController2;
+	ShowAdDisplayRunnable(AdController controller) {
+		owner = controller;
 	}
 
 	public final void run() {
         if (!owner.adDue)
         {
-        	AdController2.access$100(owner, owner.activity);
+        	AdController.access$100(owner, owner.activity);
             owner.adDue = !owner.adDue;
         } else
         if (owner.preferInterstitial || owner.adMode.equals("2")) {
@@ -32,7 +32,7 @@ final class ShowAdDisplayRunnable implements Runnable {
                             owner.loadInterstitialAd();
                         }
                     }
-                    AdController2.access$100(owner, owner.activity);
+                    AdController.access$100(owner, owner.activity);
                 }
             }
         } else
@@ -54,7 +54,7 @@ final class ShowAdDisplayRunnable implements Runnable {
                     owner.adDue = !owner.adDue;
                 } else
                 {
-                	AdController2.access$100(owner, owner.activity);
+                	AdController.access$100(owner, owner.activity);
                 }
             } else
             {
@@ -65,7 +65,7 @@ final class ShowAdDisplayRunnable implements Runnable {
                         owner.loadInterstitialAd();
                     }
                 }
-            	AdController2.access$100(owner, owner.activity);
+            	AdController.access$100(owner, owner.activity);
             }
         }
 	}

@@ -2,11 +2,11 @@ package com.talmeno.ads;
 
 final class ShowAdRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 
-	ShowAdRunnable(AdController2 adController2)
+	ShowAdRunnable(AdController controller)
 	{
-		owner = adController2;
+		owner = controller;
 	}
 
 	public final void run()

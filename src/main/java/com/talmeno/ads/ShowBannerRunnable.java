@@ -4,11 +4,11 @@ import android.view.View;
 
 final class ShowBannerRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 
-	ShowBannerRunnable(AdController2 adController2)
+	ShowBannerRunnable(AdController controller)
 	{
-		owner = adController2;
+		owner = controller;
 	}
 
 	public final void run()

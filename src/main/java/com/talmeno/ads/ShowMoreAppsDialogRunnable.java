@@ -2,11 +2,11 @@ package com.talmeno.ads;
 
 final class ShowMoreAppsDialogRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 
-	ShowMoreAppsDialogRunnable(AdController2 adController2)
+	ShowMoreAppsDialogRunnable(AdController controller)
 	{
-		owner = adController2;
+		owner = controller;
 	}
 
 	public final void run()

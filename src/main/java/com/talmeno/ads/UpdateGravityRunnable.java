@@ -2,12 +2,12 @@ package com.talmeno.ads;
 
 final class UpdateGravityRunnable implements Runnable
 {
-	final AdController2 owner;
+	final AdController owner;
 	private final int gravity;
 
-	UpdateGravityRunnable(AdController2 adController2, int i)
+	UpdateGravityRunnable(AdController controller, int i)
 	{
-		owner = adController2;
+		owner = controller;
 		gravity = i;
 	}
 

@@ -6,15 +6,15 @@ import android.widget.EditText;
 
 final class UserNameClickListener implements android.content.DialogInterface.OnClickListener
 {
-	final AdController2 owner;
+	final AdController owner;
 	private final String defaultName;
 	private final EditText nameInput;
 	private final Activity activity;
 	private final int index;
 
-	UserNameClickListener(AdController2 adController2, String s, EditText edittext, Activity activity1, int i)
+	UserNameClickListener(AdController controller, String s, EditText edittext, Activity activity1, int i)
 	{
-		owner = adController2;
+		owner = controller;
 		defaultName = s;
 		nameInput = edittext;
 		activity = activity1;
@@ -31,8 +31,8 @@ final class UserNameClickListener implements android.content.DialogInterface.OnC
 				owner.prefs.putString("local_user_name", u);
 			}	
 		}
-		AdController2 adController2 = owner;
+		AdController controller = owner;
 		Activity activity1 = activity;
-		activity1.runOnUiThread(new NameSubmitRunnable(adController2, activity1, u, index));
+		activity1.runOnUiThread(new NameSubmitRunnable(controller, activity1, u, index));
 	}
 }

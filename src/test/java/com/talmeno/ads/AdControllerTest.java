@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class AdControllerTest {
 	private Activity activity;
-	private AdController2 c;
+	private AdController c;
 
 	@Before
 	public void setUp() {
@@ -100,7 +100,7 @@ public class AdControllerTest {
 	@Test
 	public void backOnTheStartScreenShowsTheExitAdOrFinishes() {
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		AdController2 g = AdController.controller;
+		AdController g = AdController.controller;
 		g.loadInterstitialAd();
 		AdController.showPopUpExit();
 		assertTrue(g.exitOnClose);
