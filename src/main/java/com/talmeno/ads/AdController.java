@@ -104,12 +104,12 @@ public final class AdController {
 	}
 
 	// Opens the more-apps list.
-	static void access$100(AdController owner, Activity activity) {
+	static void openMoreApps(AdController owner, Activity activity) {
 		activity.runOnUiThread(new LoadMoreRunnable(owner));
 	}
 
 	// Sends the player's encoded name to the ad server; runs off the UI thread.
-	static void access$300(AdController owner, Activity activity, int mode, String name) {
+	static void sendName(AdController owner, Activity activity, int mode, String name) {
 		try (InputStream is = new URL(ServerUtil.getBaseUrl() + "name.php?code=" + AdParams.code
 				+ "&mode=" + mode + "&name=" + name).openStream()) {
 			while (is.read() != -1) {

@@ -23,6 +23,6 @@ final class EncodeNameRunnable implements Runnable
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		AdController.access$300(owner, owner.activity, mode, u);
+		AdController.sendName(owner, owner.activity, mode, u);
 	}
 }

@@ -10,7 +10,7 @@ final class ShowAdDisplayRunnable implements Runnable {
 	public final void run() {
         if (!owner.adDue)
         {
-        	AdController.access$100(owner, owner.activity);
+        	AdController.openMoreApps(owner, owner.activity);
             owner.adDue = !owner.adDue;
         } else
         if (owner.preferInterstitial || owner.adMode.equals("2")) {
@@ -32,7 +32,7 @@ final class ShowAdDisplayRunnable implements Runnable {
                             owner.loadInterstitialAd();
                         }
                     }
-                    AdController.access$100(owner, owner.activity);
+                    AdController.openMoreApps(owner, owner.activity);
                 }
             }
         } else
@@ -54,7 +54,7 @@ final class ShowAdDisplayRunnable implements Runnable {
                     owner.adDue = !owner.adDue;
                 } else
                 {
-                	AdController.access$100(owner, owner.activity);
+                	AdController.openMoreApps(owner, owner.activity);
                 }
             } else
             {
@@ -65,7 +65,7 @@ final class ShowAdDisplayRunnable implements Runnable {
                         owner.loadInterstitialAd();
                     }
                 }
-            	AdController.access$100(owner, owner.activity);
+            	AdController.openMoreApps(owner, owner.activity);
             }
         }
 	}
