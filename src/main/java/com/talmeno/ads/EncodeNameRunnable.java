@@ -8,21 +8,21 @@ final class EncodeNameRunnable implements Runnable
 	final AdController owner;
 	private final int mode;
 
-	EncodeNameRunnable(AdController controller, int i)
+	EncodeNameRunnable(AdController controller, int mode)
 	{
 		owner = controller;
-		mode = i;
+		this.mode = mode;
 	}
 
 	public final void run()
 	{
-		String u = ServerUtil.normalizeName(owner.prefs.getString("local_user_name", "Player"));
-		u = u.replace("-", " ");
+		String name = ServerUtil.normalizeName(owner.prefs.getString("local_user_name", "Player"));
+		name = name.replace("-", " ");
 		try {
-			u = URLEncoder.encode(u, "UTF-8");
+			name = URLEncoder.encode(name, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		AdController.sendName(owner, owner.activity, mode, u);
+		AdController.sendName(owner, owner.activity, mode, name);
 	}
 }

@@ -7,9 +7,9 @@ final class NameSubmitRunnable implements Runnable {
 	final AdController owner;
 	private final int index;
 
-	NameSubmitRunnable(AdController controller, Activity activity, String name, int i) {
+	NameSubmitRunnable(AdController controller, Activity activity, String name, int index) {
 		owner = controller;
-		index = i;
+		this.index = index;
 	}
 
 	public final void run() {

@@ -8,7 +8,7 @@ public final class NetworkUtil
 {
 	public static boolean isNetworkAvailable(Context context)
 	{
-	    boolean v = false;
+	    boolean available = false;
        
 	    try
         {
@@ -19,7 +19,7 @@ public final class NetworkUtil
                 if (activeNetworkInfo != null)
                 {
                     if((activeNetworkInfo.isAvailable()) && (activeNetworkInfo.isConnectedOrConnecting())) {
-                    	v = true;	
+                    	available = true;	
                     }	
                 }
             }
@@ -29,6 +29,6 @@ public final class NetworkUtil
 
         }
        
-        return v;
+        return available;
     }
 }

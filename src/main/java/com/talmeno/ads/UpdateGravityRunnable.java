@@ -5,10 +5,10 @@ final class UpdateGravityRunnable implements Runnable
 	final AdController owner;
 	private final int gravity;
 
-	UpdateGravityRunnable(AdController controller, int i)
+	UpdateGravityRunnable(AdController controller, int gravity)
 	{
 		owner = controller;
-		gravity = i;
+		this.gravity = gravity;
 	}
 
 	public final void run()
