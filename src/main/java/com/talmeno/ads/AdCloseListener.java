@@ -16,13 +16,12 @@ final class AdCloseListener extends AdListener {
 			owner.activity.finish();
 			System.exit(0);
 		} else {
-			AdRequest adRequst = new AdRequest.Builder().build();
-			owner.interstitialAd.loadAd(adRequst);
+			owner.interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
 	@Override
-	public final void onAdFailedToLoad(int i) {
+	public final void onAdFailedToLoad(int errorCode) {
 	}
 
 	@Override

@@ -8,20 +8,15 @@ final class BonusToastRunnable implements Runnable
 	private final int idx;
 	private final float bonus;
 
-	BonusToastRunnable(AdController controller, int i, float f)
+	BonusToastRunnable(AdController controller, int index, float bonus)
 	{
 		owner = controller;
-		idx = i;
-		bonus = f;
+		idx = index;
+		this.bonus = bonus;
 	}
 
 	public final void run()
 	{
-		AdController controller = owner;
-		int index;
-		index = idx;
-		float f;
-		f = bonus;
-		Toast.makeText(owner.activity, (new StringBuilder("Bonus ")).append(bonus).append(" coins!").toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(owner.activity, "Bonus " + bonus + " coins!", Toast.LENGTH_LONG).show();
 	}
 }

@@ -35,7 +35,7 @@ final class ConfigLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((String) result);
+		super.onPostExecute(result);
 		try {
 			owner.activity.runOnUiThread(new LoadDoneRunnable(this));
 		} catch (Exception ex) {

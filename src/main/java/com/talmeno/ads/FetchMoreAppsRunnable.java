@@ -15,7 +15,6 @@ final class FetchMoreAppsRunnable implements Runnable
 
 	public final void run()
 	{
-		LoadAdTask dwt = new LoadAdTask(activity, owner.prefs);
-		dwt.execute();
+		new LoadAdTask(activity, owner.prefs).execute();
 	}
 }

@@ -6,16 +6,15 @@ final class PlacementRunnable implements Runnable
 	private final int posX;
 	private final int posY;
 
-	PlacementRunnable(AdController controller, int i, int j)
+	PlacementRunnable(AdController controller, int x, int y)
 	{
 		owner = controller;
-		posX = i;
-		posY = j;
+		posX = x;
+		posY = y;
 	}
 
 	public final void run()
 	{
-		AdPlacer placer = new AdPlacer(owner.activity);
-		placer.place(owner, posX, posY);
+		new AdPlacer(owner.activity).place(owner, posX, posY);
 	}
 }

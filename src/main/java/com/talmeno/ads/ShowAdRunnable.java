@@ -27,7 +27,7 @@ final class ShowAdRunnable implements Runnable
                     owner.interstitialAd.show();
                     owner.adDue = !owner.adDue;
                 }
-                System.out.println((new StringBuilder("AdTool: admobPopup != null - ")).append(hourType).toString());
+                System.out.println("AdTool: admobPopup != null - " + hourType);
             } else
             {
                 owner.loadInterstitialAd();

@@ -11,7 +11,6 @@ final class ShowMoreAppsDialogRunnable implements Runnable
 
 	public final void run()
 	{
-		MoreAppsDialog mad = new MoreAppsDialog(owner.activity, owner.prefs);
-		mad.show();
+		new MoreAppsDialog(owner.activity, owner.prefs).show();
 	}
 }

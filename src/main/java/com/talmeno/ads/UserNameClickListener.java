@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-final class UserNameClickListener implements android.content.DialogInterface.OnClickListener
+final class UserNameClickListener implements DialogInterface.OnClickListener
 {
 	final AdController owner;
 	private final String defaultName;
@@ -12,27 +12,25 @@ final class UserNameClickListener implements android.content.DialogInterface.OnC
 	private final Activity activity;
 	private final int index;
 
-	UserNameClickListener(AdController controller, String s, EditText edittext, Activity activity1, int i)
+	UserNameClickListener(AdController controller, String defaultName, EditText nameInput, Activity activity, int index)
 	{
 		owner = controller;
-		defaultName = s;
-		nameInput = edittext;
-		activity = activity1;
-		index = i;
+		this.defaultName = defaultName;
+		this.nameInput = nameInput;
+		this.activity = activity;
+		this.index = index;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		String u = defaultName;
+		String name = defaultName;
 		if(nameInput.getText() != null) {
 			String typed = nameInput.getText().toString().trim();
 			if(typed.length() > 0) {
-				u = typed;
-				owner.prefs.putString("local_user_name", u);
+				name = typed;
+				owner.prefs.putString("local_user_name", name);
 			}	
 		}
-		AdController controller = owner;
-		Activity activity1 = activity;
-		activity1.runOnUiThread(new NameSubmitRunnable(controller, activity1, u, index));
+		activity.runOnUiThread(new NameSubmitRunnable(owner, activity, name, index));
 	}
 }
