@@ -40,14 +40,14 @@ public final class MoreAppsManager {
 	LoadingDialog loadingDialog;
 	boolean loading;
 	Object lock;
-	private final String configKey = "morecfg";
-	private AdController listener;
+	private static final String configKey = "morecfg";
+	private AdController controller;
 
-	public MoreAppsManager(Activity activity, AdController pCtrl) {
+	public MoreAppsManager(Activity activity, AdController controller) {
 		items = new ArrayList();
 		lock = new Object();
 		this.activity = activity;
-		listener = pCtrl;
+		this.controller = controller;
 		loadingDialog = new LoadingDialog(this.activity);
 		if (!loadingDialog.isShowing())
 			loadingDialog.show();
@@ -262,7 +262,7 @@ public final class MoreAppsManager {
 					is.close();
 				}
 				try {
-					saveConfigToCache(doc, "morecfg");
+					saveConfigToCache(doc, configKey);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
