@@ -353,14 +353,14 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	private void createLevelTransitionPopup(){
-		// Popup type follows the status codes: level status 2 gives type 3, finish status 2 gives
-		// type 1 with the earned stars, and anything else gives type 2.
+		// Popup type follows the status codes: level status 2 gives a paused popup, finish status 2
+		// a succeeded one with the earned stars, and anything else a failed one.
 		if(playScreen.getLevelStatus() == 2){
-			levelTransitionPopup = new LevelTransitionPopup(this, 3, levelIndex, 0);
+			levelTransitionPopup = new LevelTransitionPopup(this, LevelTransitionPopup.TYPE_PAUSED, levelIndex, 0);
 		}else if(playScreen.getLevelFinishStatus() == 2){
-			levelTransitionPopup =  new LevelTransitionPopup(this, 1, levelIndex, playScreen.successStar);
+			levelTransitionPopup =  new LevelTransitionPopup(this, LevelTransitionPopup.TYPE_SUCCEEDED, levelIndex, playScreen.successStar);
 		}else{
-			levelTransitionPopup =  new LevelTransitionPopup(this, 2, levelIndex, 0);
+			levelTransitionPopup =  new LevelTransitionPopup(this, LevelTransitionPopup.TYPE_FAILED, levelIndex, 0);
 		}
 	}
 	
@@ -486,7 +486,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 				} else {
 					levelTransitionPopup.update();
 					switch (levelTransitionPopup.getType()) {
-						case 1:
+						case LevelTransitionPopup.TYPE_SUCCEEDED:
 							if (levelTransitionPopup.isLevelButtonClicked) {
 								onLevelButtonSelection();
 								popupScreenIndex = POPUP_NO_SCREEN_INDEX;
@@ -504,7 +504,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 								updateAdPosition();
 							}
 						break;
-						case 2:
+						case LevelTransitionPopup.TYPE_FAILED:
 							if (levelTransitionPopup.isLevelButtonClicked) {
 								onLevelButtonSelection();
 								popupScreenIndex = POPUP_NO_SCREEN_INDEX;
@@ -515,7 +515,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 								popupScreenIndex = POPUP_NO_SCREEN_INDEX;
 							}
 						break;
-						case 3:
+						case LevelTransitionPopup.TYPE_PAUSED:
 							if (levelTransitionPopup.isLevelButtonClicked) {
 								onLevelButtonSelection();
 								popupScreenIndex = POPUP_NO_SCREEN_INDEX;
