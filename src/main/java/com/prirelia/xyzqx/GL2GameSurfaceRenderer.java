@@ -40,7 +40,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 	public static final int	GAME_SCREEN_WIDTH		= 800;
 	public static final int	GAME_SCREEN_HEIGHT		= 480;
 	//The aspect ratio of game screen
-	public static final float	GAME_AREA_RATIO		= (float) GAME_SCREEN_WIDTH / (float) GAME_SCREEN_HEIGHT;
+	public static final float	GAME_AREA_RATIO		= (float) GAME_SCREEN_WIDTH / GAME_SCREEN_HEIGHT;
 
 	//The frame rate
 	private static final int	MAX_FPS				= 50;
@@ -157,7 +157,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 		float eyeY = -GAME_SCREEN_HEIGHT;
 		float eyeZ = -5.0f;
 		float lookX = 0.0f;
-		float lookY = -GAME_SCREEN_HEIGHT;;
+		float lookY = -GAME_SCREEN_HEIGHT;
 		float lookZ = 1.0f;
 		float upX = 0.0f;
 		float upY = 1f;
@@ -226,7 +226,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 	
 	@Override
 	public void onSurfaceChanged(GL10 unused, int width, int height) {
-		float deviceScreenRatio = (float) width / (float) height;
+		float deviceScreenRatio = (float) width / height;
 
 		projectedScreenWidth = width;
 		deviceScreenWidth = width;
@@ -236,16 +236,16 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 		// A wider screen fits by height and is centred horizontally. For 1280x720: scale 720/480 =
 		// 1.5, width 1200, x offset (1280 - 1200) / 2 = 40.
 		if (deviceScreenRatio >= GAME_AREA_RATIO) {
-			projectionScale = (float) height / (float) GAME_SCREEN_HEIGHT;
-			projectedScreenWidth = (int) (projectionScale * (float) GAME_SCREEN_WIDTH);
-			projectedScreenX = (int) (((float) width - projectionScale * (float) (GAME_SCREEN_WIDTH)) / 2);
+			projectionScale = (float) height / GAME_SCREEN_HEIGHT;
+			projectedScreenWidth = (int) (projectionScale * GAME_SCREEN_WIDTH);
+			projectedScreenX = (int) ((width - projectionScale * GAME_SCREEN_WIDTH) / 2);
 		}else {
 			// A narrower screen fits by width. For 1024x768: scale 1.28, height 614, y offset 153.
 			// The GL y offset counts from the bottom, so the game area sits at the top of the
 			// screen.
-			projectionScale = (float) width / (float) GAME_SCREEN_WIDTH;
-			projectedScreenHeight = (int) (projectionScale * (float) GAME_SCREEN_HEIGHT);
-			projectedScreenY = (int) ((float) height - projectionScale * (float) GAME_SCREEN_HEIGHT);
+			projectionScale = (float) width / GAME_SCREEN_WIDTH;
+			projectedScreenHeight = (int) (projectionScale * GAME_SCREEN_HEIGHT);
+			projectedScreenY = (int) (height - projectionScale * GAME_SCREEN_HEIGHT);
 		}
 
 		//Fit the game area into the device screen
@@ -473,7 +473,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 		}
 
 		switch (popupScreenIndex) {
-			case GL2GameSurfaceRenderer.POPUP_LEVEL_TRANSITION_INDEX:
+			case POPUP_LEVEL_TRANSITION_INDEX:
 				// The popup is built lazily on the first frame it is needed.
 				if (levelTransitionPopup == null) {
 					createLevelTransitionPopup();
@@ -543,12 +543,12 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 					}
 				}
 			break;
-			case GL2GameSurfaceRenderer.POPUP_QUIT_INDEX:
+			case POPUP_QUIT_INDEX:
 				// The ad library's exit flow has taken over, so the game has no quit popup to keep.
 				destroyQuitPopup();
 				popupScreenIndex = POPUP_NO_SCREEN_INDEX;
 			break;
-			case GL2GameSurfaceRenderer.POPUP_HELP_INDEX:
+			case POPUP_HELP_INDEX:
 				helpPopup.update();
 				if(helpPopup.isOkButtonPressed){
 					popupScreenIndex = POPUP_NO_SCREEN_INDEX;
@@ -616,7 +616,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 					levelTransitionPopup.onTouchEvent(event);					
 				}	
 			break;
-			case GL2GameSurfaceRenderer.POPUP_HELP_INDEX:
+			case POPUP_HELP_INDEX:
 				if(helpPopup != null)
 					helpPopup.onTouchEvent(event);
 			break;
