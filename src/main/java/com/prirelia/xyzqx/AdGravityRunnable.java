@@ -15,7 +15,7 @@ class AdGravityRunnable implements Runnable {
 	
 	@Override
 	public void run() {
- 	   AdView adView = (AdView)activity.findViewById(R.id.adView);
+ 	   AdView adView = activity.findViewById(R.id.adView);
  	   // The cast requires the ad view's parent to be a FrameLayout.
  	   FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) adView.getLayoutParams();
  	   lp.gravity = gravity;

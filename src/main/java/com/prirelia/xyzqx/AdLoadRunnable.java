@@ -11,9 +11,8 @@ class AdLoadRunnable implements Runnable {
 		
 		@Override
         public void run() {
-	        AdRequest adRequest = new AdRequest();
             // Reads activity.inter when it runs, so that field must already be assigned.
-            activity.inter.loadAd(adRequest);
+            activity.inter.loadAd(new AdRequest());
         }
 
 }

@@ -40,7 +40,7 @@ public class GameActivity extends Activity {
         AdController.showAd();
         AdController.showAdOnBottomLeft();
         
-        gameSurfaceView = ((GameSurfaceView)findViewById(R.id.gameScreen));
+        gameSurfaceView = findViewById(R.id.gameScreen);
     }
     
     /**
